@@ -271,8 +271,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * array passed in is kept as it is, not copied.
      */
     static class IRCommand {
-        private final int freq;
-        private final int[] pattern;
+        final int freq;
+        final int[] pattern;
 
         IRCommand(int freq, int[] pattern) {
             this.freq = freq;
@@ -310,7 +310,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     // Converts a Pronto hex code into a carrier frequency and a pattern of durations in microseconds.
-    private IRCommand hex2ir(String irlircode) {
+    static IRCommand hex2ir(String irlircode) {
         // remove(0) is called on this list, so it is copied into an ArrayList; the fixed-size list
         // from Arrays.asList would throw UnsupportedOperationException. A code with fewer than
         // four words throws IndexOutOfBoundsException.

@@ -1,0 +1,17 @@
+// Stand-in for the ad network's SDK, which is an ad service that is not rebuilt here: no ad
+// network is reachable, so nothing ever loads and the banner shows nothing.
+package com.facebook.ads;
+
+public interface InterstitialAdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

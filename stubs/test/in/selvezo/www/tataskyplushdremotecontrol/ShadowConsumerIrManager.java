@@ -1,0 +1,27 @@
+// Stand-in for the phone's IR emitter, which Robolectric does not serve: a shadow of
+// ConsumerIrManager, registered for every test in robolectric.properties, that keeps what the
+// app hands to transmit so that a test can read it.
+package in.selvezo.www.tataskyplushdremotecontrol;
+
+import android.content.Context;
+import android.hardware.ConsumerIrManager;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+@Implements(ConsumerIrManager.class)
+public class ShadowConsumerIrManager {
+    int frequency;
+    int[] pattern;
+
+    // The real constructor looks up the system's IR service, which does not exist here.
+    @Implementation
+    protected void __constructor__(Context context) {
+    }
+
+    @Implementation
+    protected void transmit(int carrierFrequency, int[] pattern) {
+        this.frequency = carrierFrequency;
+        this.pattern = pattern;
+    }
+}
