@@ -141,12 +141,10 @@ public class MainActivityTest {
             assertEquals(activity.getString((Integer) page[2]), text.getText().toString());
         }
 
-        activity.onBackPressed();
-        idle();
-        activity.onBackPressed();
-        idle();
-        activity.onBackPressed();
-        idle();
+        for (Object[] page : pages) {
+            activity.onBackPressed();
+            idle();
+        }
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
         assertTrue(activity.findViewById(R.id.stb_power).isShown());
         assertFalse(activity.isFinishing());
