@@ -1,6 +1,7 @@
 // Stand-in for the phone's IR emitter, which Robolectric does not serve: a shadow of
 // ConsumerIrManager, registered for every test in robolectric.properties, that keeps what the
-// app hands to transmit so that a test can read it.
+// app hands to transmit so that a test can read it. A test can take the emitter away; then
+// transmit fails as the system's IR service does on a phone without one.
 package in.selvezo.www.tataskyplushdremotecontrol;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ import org.robolectric.annotation.Implements;
 public class ShadowConsumerIrManager {
     int frequency;
     int[] pattern;
+    boolean hasEmitter = true;
 
     // The real constructor looks up the system's IR service, which does not exist here.
     @Implementation
@@ -20,7 +22,15 @@ public class ShadowConsumerIrManager {
     }
 
     @Implementation
+    protected boolean hasIrEmitter() {
+        return hasEmitter;
+    }
+
+    @Implementation
     protected void transmit(int carrierFrequency, int[] pattern) {
+        if (!hasEmitter) {
+            throw new UnsupportedOperationException("IR emitter not available");
+        }
         this.frequency = carrierFrequency;
         this.pattern = pattern;
     }

@@ -256,6 +256,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
     @Override
+    protected void onDestroy() {
+        adview.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Back closes an open drawer first. Only when the drawer is closed does Back pop fragments
         // or leave the activity.
@@ -304,8 +311,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             Log.d("Remote", "pattern: " + Arrays.toString(cmd.pattern));
             // The carrier is in Hz and the pattern in microseconds, both computed once by hex2ir
             // when the activity was created. transmit is not called on a background thread here,
-            // so it runs on the UI thread.
-            irManager.transmit(cmd.freq, cmd.pattern);
+            // so it runs on the UI thread. A phone without an IR emitter sends nothing.
+            if (irManager != null && irManager.hasIrEmitter()) {
+                irManager.transmit(cmd.freq, cmd.pattern);
+            }
         }
     }
 

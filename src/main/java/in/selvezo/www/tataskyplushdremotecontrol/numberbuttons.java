@@ -58,7 +58,9 @@ public class numberbuttons extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             vibrator.vibrate(10);
-            irManager.transmit(cmd.freq, cmd.pattern);
+            if (irManager != null && irManager.hasIrEmitter()) {
+                irManager.transmit(cmd.freq, cmd.pattern);
+            }
         }
     }
 }

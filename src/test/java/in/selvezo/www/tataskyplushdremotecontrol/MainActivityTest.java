@@ -92,6 +92,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void keysOnAPhoneWithoutEmitterSendNothing() {
+        emitter(activity).hasEmitter = false;
+        activity.findViewById(R.id.stb_power).performClick();
+        assertNull(emitter(activity).pattern);
+
+        numberbuttons pad = Robolectric.buildActivity(numberbuttons.class).setup().get();
+        emitter(pad).hasEmitter = false;
+        pad.findViewById(R.id.stb_1).performClick();
+        assertNull(emitter(pad).pattern);
+    }
+
+    @Test
     public void numberKeyOpensNumberPad() {
         activity.findViewById(R.id.stb_number_buttons).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
