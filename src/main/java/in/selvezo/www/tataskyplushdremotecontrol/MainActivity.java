@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     /**
      * Posted from every IR button press to hide the transmit indicator again.
      */
-    private Runnable mToastoff = new Runnable() {
+    private Runnable mPowerLedOff = new Runnable() {
         @Override
         public void run() {
             findViewById(R.id.stb_powerled).setVisibility(View.INVISIBLE);
@@ -301,10 +301,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         @RequiresApi(api = Build.VERSION_CODES.KITKAT)
         @Override
         public void onClick(View v) {
-            // The indicator view is shown, then mToastoff hides it again 1 ms later, so it only
+            // The indicator view is shown, then mPowerLedOff hides it again 1 ms later, so it only
             // flickers for each press. Repeated presses post the same Runnable again.
             findViewById(R.id.stb_powerled).setVisibility(View.VISIBLE);
-            mHandler.postDelayed(mToastoff,1);
+            mHandler.postDelayed(mPowerLedOff,1);
             // A 10 ms haptic tick. This needs the VIBRATE permission.
             vibrator.vibrate(10);
             Log.d("Remote", "frequency: " + cmd.freq);
