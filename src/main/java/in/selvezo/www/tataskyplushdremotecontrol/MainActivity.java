@@ -109,8 +109,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // of the screen it leads to.
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                Intent intent1 = new Intent(MainActivity.this, numberbuttons.class);
-                startActivity(intent1);
+                Intent intent = new Intent(MainActivity.this, numberbuttons.class);
+                startActivity(intent);
             }
 
             @Override
@@ -216,14 +216,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // the item is still marked as selected.
         switch (item.getItemId()) {
             case R.id.nav_share:
-                Intent intent4 = new Intent(android.content.Intent.ACTION_SEND);
-                intent4.setType("text/plain");
-                String subject4, text4;
-                subject4 = "Download Tata Sky Remote App https://play.google.com/store/apps/details?id=in.selvezo.www.tataskyplushdremotecontrol";
-                text4 = "Download Tata Sky Remote App https://play.google.com/store/apps/details?id=in.selvezo.www.tataskyplushdremotecontrol";
-                intent4.putExtra(android.content.Intent.EXTRA_SUBJECT,subject4);
-                intent4.putExtra(android.content.Intent.EXTRA_TEXT, text4);
-                startActivity(Intent.createChooser(intent4,"Share Using"));
+                Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                String subject, text;
+                subject = "Download Tata Sky Remote App https://play.google.com/store/apps/details?id=in.selvezo.www.tataskyplushdremotecontrol";
+                text = "Download Tata Sky Remote App https://play.google.com/store/apps/details?id=in.selvezo.www.tataskyplushdremotecontrol";
+                shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,subject);
+                shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, text);
+                startActivity(Intent.createChooser(shareIntent,"Share Using"));
                 break;
             case R.id.nav_about:
                 // The fragment replaces whatever fragment_container holds and goes on the back
@@ -236,8 +236,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             case R.id.nav_mainmenu:
                 // No intent flags are set, so this stacks a new MainActivity on top of the current
                 // one, and Back returns to the earlier instance.
-                Intent intent1 = new Intent(MainActivity.this,MainActivity.class);
-                startActivity(intent1);
+                Intent intent = new Intent(MainActivity.this,MainActivity.class);
+                startActivity(intent);
                 break;
             case R.id.nav_exit:
                 // Only this activity is finished. Other instances below it in the task stay.
